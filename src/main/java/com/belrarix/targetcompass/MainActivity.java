@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements SensorEventListener
 
 		EasyTracker easyTracker = EasyTracker.getInstance(this);
 
-		easyTracker.set("&cd", "SecondActivity");
+		easyTracker.set("&cd", "MainActivity");
 		// send view appView
 		easyTracker.send(MapBuilder.createAppView().build());
 

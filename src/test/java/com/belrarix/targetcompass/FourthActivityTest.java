@@ -1,0 +1,40 @@
+package com.belrarix.targetcompass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FourthActivityTest {
+
+	@Test
+	public void plainCompassShowsEachReadingWithTheScreensDecimal() {
+		Screens.addOrientationSensor();
+		FourthActivity activity = Robolectric.buildActivity(FourthActivity.class).setup().get();
+		assertTrue(Screens.texts(activity).contains("----"));
+
+		Screens.turnTo(100);
+		String first = activity.cen.getText().toString();
+		assertTrue(first, first.matches("100\\.[0-8]\u00b0 E"));
+		assertEquals(first, activity.ss.getText().toString());
+		assertEquals(-100f, Screens.rotation(activity.bb.getAnimation())[1], 0f);
+
+		Screens.turnTo(300);
+		assertEquals("300." + first.charAt(4) + "\u00b0 W", activity.cen.getText().toString());
+		assertEquals(activity.cen.getText().toString(), activity.ss.getText().toString());
+	}
+
+	@Test
+	public void controlsOpenTheirPages() {
+		ThirdActivityTest.checkControls(FourthActivity.class);
+	}
+
+	@Test
+	public void bannerAndAnalytics() {
+		ThirdActivityTest.checkBannerAndAnalytics(FourthActivity.class);
+	}
+}

@@ -1,0 +1,176 @@
+package com.belrarix.targetcompass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+	@Before
+	public void setUp() {
+		SecondActivity.degree1 = 0;
+		Screens.addOrientationSensor();
+	}
+
+	private static MainActivity open() {
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
+	}
+
+	@Test
+	public void launcherOpensMainActivityWithItsTexts() {
+		Context context = RuntimeEnvironment.getApplication();
+		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+
+		SecondActivity.degree1 = 90;
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		List<String> texts = Screens.texts(activity);
+		assertTrue(texts.get(1).startsWith("Set the destination location on 'Settings' page"));
+		assertTrue(texts.contains("Target Heading"));
+		assertTrue(texts.contains("Magnetic Heading"));
+		assertEquals("90\u00b0 NE", activity.td.getText().toString());
+		// The needle, turned by a quarter, lies across the dial.
+		Drawable needle = activity.bb.getDrawable();
+		assertTrue(needle.getIntrinsicWidth() > needle.getIntrinsicHeight());
+	}
+
+	@Test
+	public void headingIsShownWithItsPointAndTurnsTheDial() {
+		MainActivity activity = open();
+		Screens.turnTo(100.4f);
+		assertEquals("100.0\u00b0 E", activity.ss.getText().toString());
+		assertEquals(0f, Screens.rotation(activity.bb.getAnimation())[0], 0f);
+		assertEquals(-100f, Screens.rotation(activity.bb.getAnimation())[1], 0f);
+
+		Screens.turnTo(200);
+		assertEquals(-100f, Screens.rotation(activity.bb.getAnimation())[0], 0f);
+		assertEquals(-200f, Screens.rotation(activity.bb.getAnimation())[1], 0f);
+	}
+
+	@Test
+	public void eachBandIncludesItsUpperEdge() {
+		MainActivity activity = open();
+		String[][] cases = { { "45", "45.0\u00b0 N" }, { "46", "46.0\u00b0 NE" },
+				{ "315", "315.0\u00b0 W" }, { "359", "359.0\u00b0 NW" }, { "359.6", "360.0" } };
+		for (String[] c : cases) {
+			Screens.turnTo(Float.parseFloat(c[0]));
+			assertEquals(c[0], c[1], activity.ss.getText().toString());
+		}
+	}
+
+	@Test
+	public void targetHeadingKeepsAtMostOneDecimal() {
+		SecondActivity.degree1 = 87.26;
+		assertEquals("87.3\u00b0 NE", open().td.getText().toString());
+		SecondActivity.degree1 = 359.5;
+		assertEquals("", open().td.getText().toString());
+	}
+
+	@Test
+	public void settingsButtonAndInfoImageOpenTheirPages() {
+		MainActivity activity = open();
+		Screens.tappable(activity, Button.class).performClick();
+		assertEquals(SecondActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Screens.tappable(activity, ImageView.class).performClick();
+		assertEquals(AboutusActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void withNoConnectedNetworkTheUserIsTold() {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		open();
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		open();
+		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bannerIsShownWhenLoadedAndEmptiedWhenALoadFails() {
+		MainActivity activity = open();
+		LinearLayout strip = (LinearLayout) activity.findViewById(87);
+		AdView ad = (AdView) strip.getChildAt(0);
+		assertTrue(activity.animationScale.hasStarted());
+
+		ad.setAdUnitId(null);
+		ad.loadAd(new AdRequest.Builder().build());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, strip.getChildCount());
+		assertTrue(Screens.logged(" SMART_BANNER AdMob ads Details", "onAdFailedToLoad : 1"));
+	}
+
+	@Test
+	public void failedLoadLogsTheReasonOfItsCode() {
+		MainActivity activity = open();
+		String[] reasons = { "Internal error", "Invalid request", "Network Error", "No fill", "" };
+		String tag = " SMART_BANNER AdMob ads Details(or)AdMob Interstitial Details";
+		for (int code = 0; code < reasons.length; code++) {
+			activity.new ToastAdListener(activity).onAdFailedToLoad(code);
+			assertTrue(reasons[code], Screens.logged(tag, "onAdFailedToLoad : " + reasons[code]));
+		}
+	}
+
+	@Test
+	public void adIsDestroyedWithTheScreen() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		LinearLayout strip = (LinearLayout) controller.get().findViewById(87);
+		AdView ad = (AdView) strip.getChildAt(0);
+		controller.pause().stop().destroy();
+		// A destroyed ad answers no load: the strip keeps what it had.
+		ad.setAdUnitId(null);
+		ad.loadAd(new AdRequest.Builder().build());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(ad, strip.getChildAt(0));
+	}
+
+	@Test
+	public void screenReportsItsViewStartAndStop() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(Screens.logged("EasyTracker", "hit {&cd=MainActivity, &t=appview}"));
+		assertFalse(Screens.logged("EasyTracker", "hit {&cd=SecondActivity, &t=appview}"));
+		assertTrue(Screens.logged("GAServiceManager", "dispatch period 8 s"));
+		controller.pause().stop();
+		assertTrue(Screens.logged("EasyTracker", "stop MainActivity"));
+	}
+
+	@Test
+	public void backFinishesAndTheMenuIsNotShown() {
+		MainActivity activity = open();
+		RoboMenu menu = new RoboMenu(activity);
+		assertFalse(activity.onCreateOptionsMenu(menu));
+		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+}

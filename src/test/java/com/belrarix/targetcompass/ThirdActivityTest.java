@@ -1,0 +1,88 @@
+package com.belrarix.targetcompass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThirdActivityTest {
+
+	@Test
+	public void targetCompassShowsTheTargetAndFollowsEachReading() {
+		SecondActivity.degree1 = 100;
+		Screens.addOrientationSensor();
+		ThirdActivity activity = Robolectric.buildActivity(ThirdActivity.class).setup().get();
+		assertEquals("100\u00b0 E", activity.targetHeadingValue.getText().toString());
+		Drawable needle = activity.needleImage.getDrawable();
+		assertTrue(needle.getIntrinsicWidth() > needle.getIntrinsicHeight());
+
+		Screens.turnTo(200);
+		assertEquals("200.0\u00b0 S", activity.magneticHeadingValue.getText().toString());
+		Screens.turnTo(20);
+		assertEquals("20.0\u00b0 N", activity.magneticHeadingValue.getText().toString());
+		assertEquals(-200f, Screens.rotation(activity.needleImage.getAnimation())[0], 0f);
+		assertEquals(-20f, Screens.rotation(activity.needleImage.getAnimation())[1], 0f);
+	}
+
+	/** Settings, info, Back and the menu of a compass screen that a destination or none opens. */
+	static void checkControls(Class<? extends Activity> screen) {
+		Activity activity = Robolectric.buildActivity(screen).setup().get();
+		Screens.tappable(activity, ImageView.class).performClick();
+		assertEquals(AboutusActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(activity.isFinishing());
+
+		RoboMenu menu = new RoboMenu(activity);
+		assertFalse(activity.onCreateOptionsMenu(menu));
+		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+
+		Screens.tappable(activity, Button.class).performClick();
+		assertEquals(SecondActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(activity.isFinishing());
+
+		activity = Robolectric.buildActivity(screen).setup().get();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+
+	/** The loaded banner lies in the strip over the screen; the screen reports its view, start and stop. */
+	static void checkBannerAndAnalytics(Class<? extends Activity> screen) {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+		ViewGroup layout = (ViewGroup) controller.get().findViewById(202);
+		ViewGroup strip = (ViewGroup) layout.getChildAt(layout.getChildCount() - 1);
+		assertTrue(strip.getChildAt(0) instanceof AdView);
+
+		String name = screen.getSimpleName();
+		assertTrue(Screens.logged("EasyTracker", "hit {&cd=" + name + ", &t=appview}"));
+		assertTrue(Screens.logged("GAServiceManager", "dispatch period 8 s"));
+		controller.pause().stop();
+		assertTrue(Screens.logged("EasyTracker", "stop " + name));
+	}
+
+	@Test
+	public void controlsOpenTheirPages() {
+		checkControls(ThirdActivity.class);
+	}
+
+	@Test
+	public void bannerAndAnalytics() {
+		checkBannerAndAnalytics(ThirdActivity.class);
+	}
+}
