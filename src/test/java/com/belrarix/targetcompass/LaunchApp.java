@@ -9,9 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,16 +45,9 @@ public class LaunchApp {
 		shadowOf(sensors).sendSensorEventToListeners(
 				SensorEventBuilder.newBuilder(orientation, new float[] { heading, 0, 0 }).build());
 		shadowOf(Looper.getMainLooper()).idle();
-		print(activity.getWindow().getDecorView());
-	}
-
-	private static void print(View view) {
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			System.out.println(((TextView) view).getText());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				print(((ViewGroup) view).getChildAt(i));
+		for (String text : Screens.texts(activity)) {
+			if (!text.isEmpty()) {
+				System.out.println(text);
 			}
 		}
 	}

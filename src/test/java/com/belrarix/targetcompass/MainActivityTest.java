@@ -156,12 +156,8 @@ public class MainActivityTest {
 
 	@Test
 	public void screenReportsItsViewStartAndStop() {
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-		assertTrue(Screens.logged("EasyTracker", "hit {&cd=MainActivity, &t=appview}"));
+		Screens.checkAnalytics(MainActivity.class);
 		assertFalse(Screens.logged("EasyTracker", "hit {&cd=SecondActivity, &t=appview}"));
-		assertTrue(Screens.logged("GAServiceManager", "dispatch period 8 s"));
-		controller.pause().stop();
-		assertTrue(Screens.logged("EasyTracker", "stop MainActivity"));
 	}
 
 	@Test

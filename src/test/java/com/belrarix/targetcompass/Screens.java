@@ -1,5 +1,6 @@
 package com.belrarix.targetcompass;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,9 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
@@ -76,6 +79,16 @@ final class Screens {
 	static float[] rotation(Animation animation) {
 		return new float[] { ReflectionHelpers.<Float>getField(animation, "mFromDegrees"),
 				ReflectionHelpers.<Float>getField(animation, "mToDegrees") };
+	}
+
+	/** The screen sends its app view with an 8 s dispatch period and reports its stop. */
+	static void checkAnalytics(Class<? extends Activity> screen) {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+		String name = screen.getSimpleName();
+		assertTrue(logged("EasyTracker", "hit {&cd=" + name + ", &t=appview}"));
+		assertTrue(logged("GAServiceManager", "dispatch period 8 s"));
+		controller.pause().stop();
+		assertTrue(logged("EasyTracker", "stop " + name));
 	}
 
 	static boolean logged(String tag, String message) {

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,11 +75,7 @@ public class SecondActivityTest {
 
 	@Test
 	public void pagesReportTheirStartAndStopThroughBaseActivity() {
-		ActivityController<SecondActivity> controller = Robolectric.buildActivity(SecondActivity.class).setup();
-		assertTrue(Screens.logged("EasyTracker", "hit {&cd=SecondActivity, &t=appview}"));
-		assertTrue(Screens.logged("GAServiceManager", "dispatch period 8 s"));
-		controller.pause().stop();
-		assertTrue(Screens.logged("EasyTracker", "stop SecondActivity"));
+		Screens.checkAnalytics(SecondActivity.class);
 	}
 
 	@Test

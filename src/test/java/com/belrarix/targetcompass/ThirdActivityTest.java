@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +61,12 @@ public class ThirdActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** The loaded banner lies in the strip over the screen; the screen reports its view, start and stop. */
+	/** The loaded banner lies in the strip over the screen; the screen reports its view and stop. */
 	static void checkBannerAndAnalytics(Class<? extends Activity> screen) {
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
-		ViewGroup layout = (ViewGroup) controller.get().findViewById(202);
+		ViewGroup layout = (ViewGroup) Robolectric.buildActivity(screen).setup().get().findViewById(202);
 		ViewGroup strip = (ViewGroup) layout.getChildAt(layout.getChildCount() - 1);
 		assertTrue(strip.getChildAt(0) instanceof AdView);
-
-		String name = screen.getSimpleName();
-		assertTrue(Screens.logged("EasyTracker", "hit {&cd=" + name + ", &t=appview}"));
-		assertTrue(Screens.logged("GAServiceManager", "dispatch period 8 s"));
-		controller.pause().stop();
-		assertTrue(Screens.logged("EasyTracker", "stop " + name));
+		Screens.checkAnalytics(screen);
 	}
 
 	@Test
