@@ -30,7 +30,7 @@ public class FourthActivityTest {
 
 	@Test
 	public void controlsOpenTheirPages() {
-		ThirdActivityTest.checkControls(FourthActivity.class);
+		Screens.checkControls(FourthActivity.class, true);
 	}
 
 	@Test

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdRequest;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -94,15 +91,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void settingsButtonAndInfoImageOpenTheirPages() {
-		MainActivity activity = open();
-		Screens.tappable(activity, Button.class).performClick();
-		assertEquals(SecondActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		Screens.tappable(activity, ImageView.class).performClick();
-		assertEquals(AboutusActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(activity.isFinishing());
+	public void controlsOpenTheirPages() {
+		Screens.checkControls(MainActivity.class, false);
 	}
 
 	@Test
@@ -158,15 +148,5 @@ public class MainActivityTest {
 	public void screenReportsItsViewStartAndStop() {
 		Screens.checkAnalytics(MainActivity.class);
 		assertFalse(Screens.logged("EasyTracker", "hit {&cd=SecondActivity, &t=appview}"));
-	}
-
-	@Test
-	public void backFinishesAndTheMenuIsNotShown() {
-		MainActivity activity = open();
-		RoboMenu menu = new RoboMenu(activity);
-		assertFalse(activity.onCreateOptionsMenu(menu));
-		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
-		activity.onBackPressed();
-		assertTrue(activity.isFinishing());
 	}
 }

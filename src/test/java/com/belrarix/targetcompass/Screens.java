@@ -1,5 +1,7 @@
 package com.belrarix.targetcompass;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +12,14 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
@@ -79,6 +84,28 @@ final class Screens {
 	static float[] rotation(Animation animation) {
 		return new float[] { ReflectionHelpers.<Float>getField(animation, "mFromDegrees"),
 				ReflectionHelpers.<Float>getField(animation, "mToDegrees") };
+	}
+
+	/** Info, the menu, Settings (which finishes the screen or not) and Back of a compass screen. */
+	static void checkControls(Class<? extends Activity> screen, boolean settingsFinishes) {
+		Activity activity = Robolectric.buildActivity(screen).setup().get();
+		tappable(activity, ImageView.class).performClick();
+		assertEquals(AboutusActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(activity.isFinishing());
+
+		RoboMenu menu = new RoboMenu(activity);
+		assertFalse(activity.onCreateOptionsMenu(menu));
+		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
+
+		tappable(activity, Button.class).performClick();
+		assertEquals(SecondActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(settingsFinishes, activity.isFinishing());
+
+		activity = Robolectric.buildActivity(screen).setup().get();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	/** The screen sends its app view with an 8 s dispatch period and reports its stop. */

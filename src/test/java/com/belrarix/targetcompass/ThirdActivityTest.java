@@ -1,15 +1,11 @@
 package com.belrarix.targetcompass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -17,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThirdActivityTest {
@@ -39,28 +34,6 @@ public class ThirdActivityTest {
 		assertEquals(-20f, Screens.rotation(activity.needleImage.getAnimation())[1], 0f);
 	}
 
-	/** Settings, info, Back and the menu of a compass screen that a destination or none opens. */
-	static void checkControls(Class<? extends Activity> screen) {
-		Activity activity = Robolectric.buildActivity(screen).setup().get();
-		Screens.tappable(activity, ImageView.class).performClick();
-		assertEquals(AboutusActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertFalse(activity.isFinishing());
-
-		RoboMenu menu = new RoboMenu(activity);
-		assertFalse(activity.onCreateOptionsMenu(menu));
-		assertTrue(activity.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
-
-		Screens.tappable(activity, Button.class).performClick();
-		assertEquals(SecondActivity.class.getName(),
-				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(activity.isFinishing());
-
-		activity = Robolectric.buildActivity(screen).setup().get();
-		activity.onBackPressed();
-		assertTrue(activity.isFinishing());
-	}
-
 	/** The loaded banner lies in the strip over the screen; the screen reports its view and stop. */
 	static void checkBannerAndAnalytics(Class<? extends Activity> screen) {
 		ViewGroup layout = (ViewGroup) Robolectric.buildActivity(screen).setup().get().findViewById(202);
@@ -71,7 +44,7 @@ public class ThirdActivityTest {
 
 	@Test
 	public void controlsOpenTheirPages() {
-		checkControls(ThirdActivity.class);
+		Screens.checkControls(ThirdActivity.class, true);
 	}
 
 	@Test
