@@ -131,7 +131,7 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		// For parent rules such as ALIGN_PARENT_TOP and CENTER_IN_PARENT, the second argument only
 		// has to be non-zero. The id 202 acts as a flag here, not as an anchor.
 		params6.addRule(RelativeLayout.ALIGN_PARENT_TOP, lm.getId());
-		params6.width = dScreenSizeHeight;
+		params6.width = dScreenSizeWidth;
 		// The banner is 12% of the screen height tall, e.g. 230 px on a 1920 px tall screen.
 		params6.height = (int)(dScreenSizeHeight*0.12);
 		dd.setLayoutParams(params6);
@@ -433,6 +433,8 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		int degree = Math.round(event.values[0]); // Orientation sensor - to provide azimuth / heading / attitude angle of the mobile device      
 		// Rotates around the view's centre from the last angle to the negated heading, so the dial
 		// turns against the device. Facing 90 puts the dial at -90.
+		// Starts from the same angle a whole turn nearer, so a step across north stays small.
+		currentDegree += 360 * Math.round((-degree - currentDegree) / 360);
 		RotateAnimation ra = new RotateAnimation(currentDegree, -degree, Animation.RELATIVE_TO_SELF,
 				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		ra.setDuration(210);
@@ -445,31 +447,31 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 
 		// Each bucket is 45 degrees wide and includes its upper edge. For example, 46 gives NE and
 		// 100 gives "100.<random>° E".
-		if (degree >= 0 && degree <= 45) {
+		if ((degree >= 0 && degree <= 22.5) || degree > 337.5) {
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " N");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " N");
 		} 
 
-		else if (degree > 45 && degree <= 90) {
+		else if (degree > 22.5 && degree <= 67.5) {
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NE");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NE");
-		} else if (degree > 90 && degree <= 135) {
+		} else if (degree > 67.5 && degree <= 112.5) {
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " E");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " E");
-		} else if (degree > 135 && degree <= 180) {
+		} else if (degree > 112.5 && degree <= 157.5) {
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SE");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SE");
-		} else if (degree > 180 && degree <= 225) {
+		} else if (degree > 157.5 && degree <= 202.5) {
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " S");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " S");
-		} else if (degree > 225 && degree <= 270) {
+		} else if (degree > 202.5 && degree <= 247.5) {
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SW");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SW");
-		} else if (degree > 270 && degree <= 315) {
+		} else if (degree > 247.5 && degree <= 292.5) {
 
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " W");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " W");
-		} else if (degree > 315 && degree <= 359) {
+		} else if (degree > 292.5 && degree <= 337.5) {
 
 			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NW");
 			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NW");

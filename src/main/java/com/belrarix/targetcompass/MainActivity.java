@@ -215,9 +215,9 @@ public class MainActivity extends Activity implements SensorEventListener
 		RelativeLayout.LayoutParams params19 = new RelativeLayout.LayoutParams(-1,-1);
 	
 		
-		// The width uses the screen height, so the bar spans the full width in portrait. Its
+		// The bar spans the screen width. Its
 		// height is 0.5% of the height, 9 px on a 1920 px screen.
-		params19.width = dScreenSizeHeight;
+		params19.width = dScreenSizeWidth;
 		params19.height = (int)(dScreenSizeHeight*0.005);
 		params19.addRule(RelativeLayout.BELOW,v1.getId());
 		
@@ -283,52 +283,52 @@ public class MainActivity extends Activity implements SensorEventListener
 		td.setLayoutParams(params10);
 		lm.addView(td);
 				
-	// Each 45 degree band takes the name at its low end. The pattern keeps at most one decimal and
-	// drops a trailing zero, so 87.26 shows "87.3" and 90.0 shows "90".
-	if ((float) SecondActivity.degree1 >= 0 && (float) SecondActivity.degree1 <= 45)
+	// Each 45 degree band is centred on its point; N also takes the readings above 337.5. The
+	// pattern keeps at most one decimal and drops a trailing zero, so 87.26 shows "87.3" and 90.0 shows "90".
+	if (((float) SecondActivity.degree1 >= 0 && (float) SecondActivity.degree1 <= 22.5) || (float) SecondActivity.degree1 > 337.5)
 		td.setText(new DecimalFormat("###.#").format(
 				(SecondActivity.degree1)) + '\u00b0' + " N");
 		 
 	
-	else if ((float) SecondActivity.degree1 > 45
-				&& (float) SecondActivity.degree1 <= 90)
+	else if ((float) SecondActivity.degree1 > 22.5
+				&& (float) SecondActivity.degree1 <= 67.5)
 			td.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " NE");
 			
 
-		else if ((float) SecondActivity.degree1 > 90
-				&& (float) SecondActivity.degree1 <= 135)
+		else if ((float) SecondActivity.degree1 > 67.5
+				&& (float) SecondActivity.degree1 <= 112.5)
 			td.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " E");
 			
 
-		else if ((float) SecondActivity.degree1 > 135
-				&& (float) SecondActivity.degree1 <= 180)
+		else if ((float) SecondActivity.degree1 > 112.5
+				&& (float) SecondActivity.degree1 <= 157.5)
 			td.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " SE");
 			
 		
 
-		else if ((float) SecondActivity.degree1 > 180
-				&& (float) SecondActivity.degree1 <= 225)
+		else if ((float) SecondActivity.degree1 > 157.5
+				&& (float) SecondActivity.degree1 <= 202.5)
 			td.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " S");
 			
 
-		else if ((float) SecondActivity.degree1 > 225
-				&& (float) SecondActivity.degree1 <= 270)
+		else if ((float) SecondActivity.degree1 > 202.5
+				&& (float) SecondActivity.degree1 <= 247.5)
 			td.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " SW");
 			
 
-		else if ((float) SecondActivity.degree1 > 270
-				&& (float) SecondActivity.degree1 <= 315)
+		else if ((float) SecondActivity.degree1 > 247.5
+				&& (float) SecondActivity.degree1 <= 292.5)
 			td.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " W");
 			
 
-		else if ((float) SecondActivity.degree1 > 315
-				&& (float) SecondActivity.degree1 <= 359)
+		else if ((float) SecondActivity.degree1 > 292.5
+				&& (float) SecondActivity.degree1 <= 337.5)
 			td.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " NW");
 			
@@ -469,6 +469,8 @@ public class MainActivity extends Activity implements SensorEventListener
 		float degree = Math.round(event.values[0]);
 		// The angle is negated because the image turns opposite to the heading. Starting from the
 		// last end angle keeps each turn continuous instead of snapping back to zero.
+		// Starts from the same angle a whole turn nearer, so a step across north stays small.
+		currentDegree += 360 * Math.round((-degree - currentDegree) / 360);
 		RotateAnimation ra = new RotateAnimation(currentDegree, -degree,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
@@ -489,28 +491,28 @@ public class MainActivity extends Activity implements SensorEventListener
 
 		// Same 45 degree band naming as the target heading text. This replaces the plain number
 		// set above.
-		if (degree >= 0 && degree <= 45)
+		if ((degree >= 0 && degree <= 22.5) || degree > 337.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " N");
              
-		else if (degree > 45 && degree <= 90)
+		else if (degree > 22.5 && degree <= 67.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " NE");
 
-		else if (degree > 90 && degree <= 135)
+		else if (degree > 67.5 && degree <= 112.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " E");
 
-		else if (degree > 135 && degree <= 180)
+		else if (degree > 112.5 && degree <= 157.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " SE");
 
-		else if (degree > 180 && degree <= 225)
+		else if (degree > 157.5 && degree <= 202.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " S");
 
-		else if (degree > 225 && degree <= 270)
+		else if (degree > 202.5 && degree <= 247.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " SW");
 
-		else if (degree > 270 && degree <= 315)
+		else if (degree > 247.5 && degree <= 292.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " W");
 
-		else if (degree > 315 && degree <= 359)
+		else if (degree > 292.5 && degree <= 337.5)
 			ss.setText(Float.toString(degree) + '\u00b0' + " NW");
 
 	}

@@ -165,9 +165,9 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 
 		meunTopParams.addRule(RelativeLayout.ALIGN_PARENT_TOP,
 				relatieLayout.getId());
-		// The banner width is taken from the screen height, and its height is 12% of the screen
+		// The banner spans the screen width, and its height is 12% of the screen
 		// height. For 1920 that is 230 pixels.
-		meunTopParams.width = dScreenSizeHeight;
+		meunTopParams.width = dScreenSizeWidth;
 		meunTopParams.height = (int) (dScreenSizeHeight * 0.12);
 		meun.setLayoutParams(meunTopParams);
 		relatieLayout.addView(meun);
@@ -267,44 +267,44 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 		/************************** Target Heading Value *******************/
 
 		/*********Degree Trace For TargetHeading Text View ****************/
-		if (SecondActivity.degree1 >= 0.0f && SecondActivity.degree1 <= 45.0f) {
+		if ((SecondActivity.degree1 >= 0.0f && SecondActivity.degree1 <= 22.5f) || SecondActivity.degree1 > 337.5f) {
 			// "###.#" keeps at most one decimal, so 12.34 shows as 12.3. If degree1 matches no
-			// band (below 0 or above 359), the text is never set and stays empty.
+			// band (below 0), the text is never set and stays empty.
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " N");
-		} else if (SecondActivity.degree1 > 45.0f
-				&& SecondActivity.degree1 <= 90.0f) {
+		} else if (SecondActivity.degree1 > 22.5f
+				&& SecondActivity.degree1 <= 67.5f) {
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " NE");
-		} else if (SecondActivity.degree1 > 90.0f
-				&& SecondActivity.degree1 <= 135.0f) {
+		} else if (SecondActivity.degree1 > 67.5f
+				&& SecondActivity.degree1 <= 112.5f) {
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " E");
-		} else if (SecondActivity.degree1 > 135.0f
-				&& SecondActivity.degree1 <= 180.0f) {
+		} else if (SecondActivity.degree1 > 112.5f
+				&& SecondActivity.degree1 <= 157.5f) {
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " SE");
-		} else if (SecondActivity.degree1 > 180.0f
-				&& SecondActivity.degree1 <= 225.0f) {
+		} else if (SecondActivity.degree1 > 157.5f
+				&& SecondActivity.degree1 <= 202.5f) {
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " S");
-		} else if (SecondActivity.degree1 > 225.0f
-				&& SecondActivity.degree1 <= 270.0f) {
+		} else if (SecondActivity.degree1 > 202.5f
+				&& SecondActivity.degree1 <= 247.5f) {
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " SW");
-		} else if (SecondActivity.degree1 > 270.0f
-				&& SecondActivity.degree1 <= 315.0f) {
+		} else if (SecondActivity.degree1 > 247.5f
+				&& SecondActivity.degree1 <= 292.5f) {
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " W");
-		} else if (SecondActivity.degree1 > 315.0f
-				&& SecondActivity.degree1 <= 359f) {
+		} else if (SecondActivity.degree1 > 292.5f
+				&& SecondActivity.degree1 <= 337.5f) {
 			DecimalFormat df = new DecimalFormat("###.#");
 			targetHeadingValue.setText((df.format(SecondActivity.degree1))
 					+ (char) 0x00B0 + " NW");
@@ -473,11 +473,13 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 		// Rotates the needle from where the last animation left it to minus the heading, so the
 		// needle turns against the device's turn. The pivot is the view's center (0.5, 0.5). For
 		// example, a heading of 90 rotates it to -90.
+		// Starts from the same angle a whole turn nearer, so a step across north stays small.
+		currentDegree += 360 * Math.round((-degree - currentDegree) / 360);
 		RotateAnimation rotateAnimation = new RotateAnimation(currentDegree,
 				-degree, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
 		// Sets the bare number first. The band branches below replace it with a number plus a
-		// direction. A reading that rounds to 360 matches no band and keeps this bare number.
+		// direction.
 		magneticHeadingValue.setText(Float.toString(degree));
 
 		// how long the animation will take place
@@ -492,29 +494,29 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 		// setFillAfter, this keeps the needle from jumping back to 0 between events.
 		currentDegree = -degree;
 
-		// Each band includes its upper edge: 45 is N, 45.5 would be NE, and 90 is NE.
-		if (degree >= 0.0f && degree <= 45.0f) {
+		// Each band is centred on its point and includes its upper edge: 22.5 is N, 23 is NE.
+		if ((degree >= 0.0f && degree <= 22.5f) || degree > 337.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " N");
-		} else if (degree > 45.0f && degree <= 90.0f) {
+		} else if (degree > 22.5f && degree <= 67.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " NE");
-		} else if (degree > 90.0f && degree <= 135.0f) {
+		} else if (degree > 67.5f && degree <= 112.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " E");
-		} else if (degree > 135.0f && degree <= 180.0f) {
+		} else if (degree > 112.5f && degree <= 157.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " SE");
-		} else if (degree > 180.0f && degree <= 225.0f) {
+		} else if (degree > 157.5f && degree <= 202.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " S");
-		} else if (degree > 225.0f && degree <= 270.0f) {
+		} else if (degree > 202.5f && degree <= 247.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " SW");
-		} else if (degree > 270.0f && degree <= 315.0f) {
+		} else if (degree > 247.5f && degree <= 292.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " W");
-		} else if (degree > 315.0f && degree <= 359f) {
+		} else if (degree > 292.5f && degree <= 337.5f) {
 			magneticHeadingValue.setText(Float.toString(degree) + (char) 0x00B0
 					+ " NW");
 		}

@@ -24,7 +24,7 @@ public class FourthActivityTest {
 		assertEquals(-100f, Screens.rotation(activity.bb.getAnimation())[1], 0f);
 
 		Screens.turnTo(300);
-		assertEquals("300." + first.charAt(4) + "\u00b0 W", activity.cen.getText().toString());
+		assertEquals("300." + first.charAt(4) + "\u00b0 NW", activity.cen.getText().toString());
 		assertEquals(activity.cen.getText().toString(), activity.ss.getText().toString());
 	}
 

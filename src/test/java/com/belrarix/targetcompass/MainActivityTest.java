@@ -52,7 +52,8 @@ public class MainActivityTest {
 		assertTrue(texts.get(1).startsWith("Set the destination location on 'Settings' page"));
 		assertTrue(texts.contains("Target Heading"));
 		assertTrue(texts.contains("Magnetic Heading"));
-		assertEquals("90\u00b0 NE", activity.td.getText().toString());
+		assertEquals("90\u00b0 E", activity.td.getText().toString());
+		assertEquals(activity.dScreenSizeWidth, activity.findViewById(10).getLayoutParams().width);
 		// The needle, turned by a quarter, lies across the dial.
 		Drawable needle = activity.bb.getDrawable();
 		assertTrue(needle.getIntrinsicWidth() > needle.getIntrinsicHeight());
@@ -72,10 +73,10 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void eachBandIncludesItsUpperEdge() {
+	public void eachBandIsCentredOnItsPoint() {
 		MainActivity activity = open();
-		String[][] cases = { { "45", "45.0\u00b0 N" }, { "46", "46.0\u00b0 NE" },
-				{ "315", "315.0\u00b0 W" }, { "359", "359.0\u00b0 NW" }, { "359.6", "360.0" } };
+		String[][] cases = { { "22", "22.0\u00b0 N" }, { "23", "23.0\u00b0 NE" }, { "80", "80.0\u00b0 E" },
+				{ "337", "337.0\u00b0 NW" }, { "359.6", "360.0\u00b0 N" } };
 		for (String[] c : cases) {
 			Screens.turnTo(Float.parseFloat(c[0]));
 			assertEquals(c[0], c[1], activity.ss.getText().toString());
@@ -85,9 +86,9 @@ public class MainActivityTest {
 	@Test
 	public void targetHeadingKeepsAtMostOneDecimal() {
 		SecondActivity.degree1 = 87.26;
-		assertEquals("87.3\u00b0 NE", open().td.getText().toString());
+		assertEquals("87.3\u00b0 E", open().td.getText().toString());
 		SecondActivity.degree1 = 359.5;
-		assertEquals("", open().td.getText().toString());
+		assertEquals("359.5\u00b0 N", open().td.getText().toString());
 	}
 
 	@Test
