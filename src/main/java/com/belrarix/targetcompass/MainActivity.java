@@ -215,8 +215,7 @@ public class MainActivity extends Activity implements SensorEventListener
 		RelativeLayout.LayoutParams params19 = new RelativeLayout.LayoutParams(-1,-1);
 	
 		
-		// The bar spans the screen width. Its
-		// height is 0.5% of the height, 9 px on a 1920 px screen.
+		// The bar spans the screen width. Its height is 0.5% of the height, 9 px on a 1920 px screen.
 		params19.width = dScreenSizeWidth;
 		params19.height = (int)(dScreenSizeHeight*0.005);
 		params19.addRule(RelativeLayout.BELOW,v1.getId());
@@ -284,7 +283,8 @@ public class MainActivity extends Activity implements SensorEventListener
 		lm.addView(td);
 				
 	// Each 45 degree band is centred on its point; N also takes the readings above 337.5. The
-	// pattern keeps at most one decimal and drops a trailing zero, so 87.26 shows "87.3" and 90.0 shows "90".
+	// pattern keeps at most one decimal and drops a trailing zero, so 87.26 shows "87.3" and
+	// 90.0 shows "90".
 	if (((float) SecondActivity.degree1 >= 0 && (float) SecondActivity.degree1 <= 22.5) || (float) SecondActivity.degree1 > 337.5)
 		td.setText(new DecimalFormat("###.#").format(
 				(SecondActivity.degree1)) + '\u00b0' + " N");
