@@ -52,10 +52,10 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 	Dialog dialog_adview;
 	Display display;
 
-	public ImageView bb;
+	public ImageView dialImage;
 	private SensorManager mSensorManager;
 	private float currentDegree = 0f;
-	public TextView cen, ss;
+	public TextView centerHeadingValue, magneticHeadingValue;
 	int dScreenSizeWidth, dScreenSizeHeight;
 	float dDensity = 0f;
 	/**
@@ -99,16 +99,16 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		lm.setId(202);
 
 		// Register the image view and initial animation
-		bb = new ImageView(this); // Rotating compass dial
-		bb.setBackgroundResource(R.drawable.mainbg);
+		dialImage = new ImageView(this); // Rotating compass dial
+		dialImage.setBackgroundResource(R.drawable.mainbg);
 
 		// The dial is 85% of the width, e.g. 918 px on a 1080 px screen, so it is larger than the
 		// 60% centre disc laid over it.
 		RelativeLayout.LayoutParams params2 =  new RelativeLayout.LayoutParams((int)(dScreenSizeWidth*.85), (int)(dScreenSizeWidth*.85));
 		params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		bb.setScaleType(ImageView.ScaleType.CENTER);
-		bb.setLayoutParams(params2);
-		lm.addView(bb);
+		dialImage.setScaleType(ImageView.ScaleType.CENTER);
+		dialImage.setLayoutParams(params2);
+		lm.addView(dialImage);
 
 		ImageView ii = new ImageView(this); // Small white circle image as background exactly on center of main image
 		ii.setBackgroundResource(R.drawable.centerbg);
@@ -205,52 +205,52 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		lm.addView(tv);
 
 
-		TextView td = new TextView(this);
+		TextView targetHeadingValue = new TextView(this);
 		RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(RelativeLayout. LayoutParams.WRAP_CONTENT, RelativeLayout. LayoutParams.WRAP_CONTENT);
 
 
-		td.setTextSize(20);
-		td.setTextColor(0xFF00CC00);
+		targetHeadingValue.setTextSize(20);
+		targetHeadingValue.setTextColor(0xFF00CC00);
 
-		td.setTypeface(null, Typeface.BOLD);
+		targetHeadingValue.setTypeface(null, Typeface.BOLD);
 
 		params10.setMargins((int) (dScreenSizeHeight*0.01), (int) (dScreenSizeHeight*0.18), 0, 0);
-		td.setLayoutParams(params10);
-		td.setText("----");
+		targetHeadingValue.setLayoutParams(params10);
+		targetHeadingValue.setText("----");
 
-		lm.addView(td);
+		lm.addView(targetHeadingValue);
 
-		ss = new TextView(this);
+		magneticHeadingValue = new TextView(this);
 		RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(RelativeLayout. LayoutParams.WRAP_CONTENT, RelativeLayout. LayoutParams.WRAP_CONTENT);
 
-		ss.setTextAppearance(this, R.style.style_tMedium);
-		ss.setTextColor(0xFF00CC00);
+		magneticHeadingValue.setTextAppearance(this, R.style.style_tMedium);
+		magneticHeadingValue.setTextColor(0xFF00CC00);
 
-		ss.setTypeface(null, Typeface.BOLD);
+		magneticHeadingValue.setTypeface(null, Typeface.BOLD);
 		params11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, lm.getId());
 		params11.setMargins((int) (dScreenSizeHeight*0.42), (int) (dScreenSizeHeight*0.18), 0, 0);
-		ss.setLayoutParams(params11);
+		magneticHeadingValue.setLayoutParams(params11);
 
-		lm.addView(ss);
+		lm.addView(magneticHeadingValue);
 
-		cen = new TextView(this);
+		centerHeadingValue = new TextView(this);
 		RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(RelativeLayout. LayoutParams.WRAP_CONTENT, RelativeLayout. LayoutParams.WRAP_CONTENT);
 
 		if(xlarge || large )
 		{
-			cen.setTextSize(40);
+			centerHeadingValue.setTextSize(40);
 		}
 		else{
-			cen.setTextSize(30);
+			centerHeadingValue.setTextSize(30);
 		}
 
-		cen.setTextColor(Color.BLACK);
+		centerHeadingValue.setTextColor(Color.BLACK);
 
-		cen.setTypeface(null, Typeface.BOLD);
+		centerHeadingValue.setTypeface(null, Typeface.BOLD);
 		params12.addRule(RelativeLayout.CENTER_IN_PARENT, ii.getId());
-		cen.setLayoutParams(params12);
+		centerHeadingValue.setLayoutParams(params12);
 
-		lm.addView(cen);
+		lm.addView(centerHeadingValue);
 
 
 		final RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((int) (dScreenSizeWidth*.1), (int) (dScreenSizeWidth*.1));
@@ -440,7 +440,7 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		ra.setDuration(210);
 		// Keeps the end rotation after the 210 ms run. Without it the dial would jump back to 0.
 		ra.setFillAfter(true);
-		bb.startAnimation(ra); // Image view will rotate according to azimuth angle.
+		dialImage.startAnimation(ra); // Image view will rotate according to azimuth angle.
 		// The next event starts its animation from this angle, so successive rotations join up
 		// without jumps.
 		currentDegree = -degree; // Current degree given to next event or orientation changes. Current degree will be updated to calculation variable.
@@ -448,33 +448,33 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		// Each bucket is 45 degrees wide and includes its upper edge. For example, 46 gives NE and
 		// 100 gives "100.<random>° E".
 		if ((degree >= 0 && degree <= 22.5) || degree > 337.5) {
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " N");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " N");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " N");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " N");
 		} 
 
 		else if (degree > 22.5 && degree <= 67.5) {
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NE");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NE");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NE");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NE");
 		} else if (degree > 67.5 && degree <= 112.5) {
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " E");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " E");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " E");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " E");
 		} else if (degree > 112.5 && degree <= 157.5) {
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SE");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SE");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SE");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SE");
 		} else if (degree > 157.5 && degree <= 202.5) {
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " S");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " S");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " S");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " S");
 		} else if (degree > 202.5 && degree <= 247.5) {
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SW");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SW");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SW");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " SW");
 		} else if (degree > 247.5 && degree <= 292.5) {
 
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " W");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " W");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " W");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " W");
 		} else if (degree > 292.5 && degree <= 337.5) {
 
-			cen.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NW");
-			ss.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NW");
+			centerHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NW");
+			magneticHeadingValue.setText(String.valueOf(degree) + "." + random + '\u00B0' + " NW");
 		}
 
 	}

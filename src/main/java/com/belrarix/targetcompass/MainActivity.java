@@ -67,9 +67,9 @@ public class MainActivity extends Activity implements SensorEventListener
 	int dScreenSizeWidth;
 	int dScreenSizeHeight;
 	private SensorManager mSensorManager;
-	public TextView td;
-	public TextView ss;
-	public ImageView bb;
+	public TextView targetHeadingValue;
+	public TextView magneticHeadingValue;
+	public ImageView needleImage;
 	ImageView aa;
 	ImageView ii;
 	Bitmap bMapRotate;
@@ -86,7 +86,7 @@ public class MainActivity extends Activity implements SensorEventListener
 	protected void onCreate(Bundle savedInstanceState) {
 		// Cleared before setup so the view is only set once onCreate has built it; onSensorChanged
 		// reads it.
-		bb = null;
+		needleImage = null;
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_main);
@@ -135,17 +135,17 @@ public class MainActivity extends Activity implements SensorEventListener
 		lm.addView(ii);
 		
 		
-		bb = new ImageView(this);
-		bb.setBackgroundResource(R.drawable.mainbg);
+		needleImage = new ImageView(this);
+		needleImage.setBackgroundResource(R.drawable.mainbg);
 		// Outer dial: 0.85 of the width, 918 x 918 on a 1080 px screen, centered over the inner
 		// image.
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams((int)(dScreenSizeWidth*0.85),
 				(int)(dScreenSizeWidth*0.85));
 
 		params2.addRule(RelativeLayout.CENTER_IN_PARENT);
-		bb.setScaleType(ScaleType.CENTER);
-		bb.setLayoutParams(params2);
-	    lm.addView(bb);
+		needleImage.setScaleType(ScaleType.CENTER);
+		needleImage.setLayoutParams(params2);
+	    lm.addView(needleImage);
 
 		final Bitmap bMap = BitmapFactory.decodeResource(getResources(), R.drawable.needle);
 
@@ -161,7 +161,7 @@ public class MainActivity extends Activity implements SensorEventListener
 		 bMapRotate = Bitmap.createBitmap(resizedBitmap, 0, 0,
 				resizedBitmap.getWidth(), resizedBitmap.getHeight(), mat, true);
 
-		 bb.setImageBitmap(bMapRotate);
+		 needleImage.setImageBitmap(bMapRotate);
 
 		
 		Button bt = new Button(this);
@@ -269,84 +269,84 @@ public class MainActivity extends Activity implements SensorEventListener
 
 		
 		
-		td = new TextView(this);
+		targetHeadingValue = new TextView(this);
 		RelativeLayout.LayoutParams params10 = new RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		td.setTextAppearance(this, R.style.style_tMedium);
+		targetHeadingValue.setTextAppearance(this, R.style.style_tMedium);
 		
-		td.setTextColor(0xff00cc00);
-		td.setTypeface(null, Typeface.BOLD);
+		targetHeadingValue.setTextColor(0xff00cc00);
+		targetHeadingValue.setTypeface(null, Typeface.BOLD);
 		params10.addRule(RelativeLayout.BELOW, t.getId());
-		td.setLayoutParams(params10);
-		lm.addView(td);
+		targetHeadingValue.setLayoutParams(params10);
+		lm.addView(targetHeadingValue);
 				
 	// Each 45 degree band is centred on its point; N also takes the readings above 337.5. The
 	// pattern keeps at most one decimal and drops a trailing zero, so 87.26 shows "87.3" and
 	// 90.0 shows "90".
 	if (((float) SecondActivity.degree1 >= 0 && (float) SecondActivity.degree1 <= 22.5) || (float) SecondActivity.degree1 > 337.5)
-		td.setText(new DecimalFormat("###.#").format(
+		targetHeadingValue.setText(new DecimalFormat("###.#").format(
 				(SecondActivity.degree1)) + '\u00b0' + " N");
 		 
 	
 	else if ((float) SecondActivity.degree1 > 22.5
 				&& (float) SecondActivity.degree1 <= 67.5)
-			td.setText(new DecimalFormat("###.#").format(
+			targetHeadingValue.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " NE");
 			
 
 		else if ((float) SecondActivity.degree1 > 67.5
 				&& (float) SecondActivity.degree1 <= 112.5)
-			td.setText(new DecimalFormat("###.#").format(
+			targetHeadingValue.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " E");
 			
 
 		else if ((float) SecondActivity.degree1 > 112.5
 				&& (float) SecondActivity.degree1 <= 157.5)
-			td.setText(new DecimalFormat("###.#").format(
+			targetHeadingValue.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " SE");
 			
 		
 
 		else if ((float) SecondActivity.degree1 > 157.5
 				&& (float) SecondActivity.degree1 <= 202.5)
-			td.setText(new DecimalFormat("###.#").format(
+			targetHeadingValue.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " S");
 			
 
 		else if ((float) SecondActivity.degree1 > 202.5
 				&& (float) SecondActivity.degree1 <= 247.5)
-			td.setText(new DecimalFormat("###.#").format(
+			targetHeadingValue.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " SW");
 			
 
 		else if ((float) SecondActivity.degree1 > 247.5
 				&& (float) SecondActivity.degree1 <= 292.5)
-			td.setText(new DecimalFormat("###.#").format(
+			targetHeadingValue.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " W");
 			
 
 		else if ((float) SecondActivity.degree1 > 292.5
 				&& (float) SecondActivity.degree1 <= 337.5)
-			td.setText(new DecimalFormat("###.#").format(
+			targetHeadingValue.setText(new DecimalFormat("###.#").format(
 					(SecondActivity.degree1)) + '\u00b0' + " NW");
 			
 	
 	
-		ss = new TextView(this);
+		magneticHeadingValue = new TextView(this);
 		RelativeLayout.LayoutParams params11 = new RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT);
 
-		ss.setTextAppearance(this, R.style.style_tMedium);
+		magneticHeadingValue.setTextAppearance(this, R.style.style_tMedium);
 		params11.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, lm.getId());
 		params11.addRule(RelativeLayout.BELOW, v.getId());
-		ss.setTextColor(0xff00cc00);
-		ss.setTypeface(null, Typeface.BOLD);
-		ss.setLayoutParams(params11);
+		magneticHeadingValue.setTextColor(0xff00cc00);
+		magneticHeadingValue.setTypeface(null, Typeface.BOLD);
+		magneticHeadingValue.setLayoutParams(params11);
 
-		lm.addView(ss);
+		lm.addView(magneticHeadingValue);
 	
 		RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams((int)(dScreenSizeWidth*0.1),(int)(dScreenSizeWidth*0.1));
 		ImageView infoImg = new ImageView(this);
@@ -476,7 +476,7 @@ public class MainActivity extends Activity implements SensorEventListener
 				0.5f);
 
 
-		ss.setText(Float.toString(degree));
+		magneticHeadingValue.setText(Float.toString(degree));
 
 		// Events at the game rate can arrive before 210 ms pass; starting a new animation replaces
 		// the one still running.
@@ -486,34 +486,34 @@ public class MainActivity extends Activity implements SensorEventListener
 		// unrotated image.
 		ra.setFillAfter(true);
 
-		bb.startAnimation(ra);
+		needleImage.startAnimation(ra);
 		currentDegree = -degree;
 
 		// Same 45 degree band naming as the target heading text. This replaces the plain number
 		// set above.
 		if ((degree >= 0 && degree <= 22.5) || degree > 337.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " N");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " N");
              
 		else if (degree > 22.5 && degree <= 67.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " NE");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " NE");
 
 		else if (degree > 67.5 && degree <= 112.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " E");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " E");
 
 		else if (degree > 112.5 && degree <= 157.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " SE");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " SE");
 
 		else if (degree > 157.5 && degree <= 202.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " S");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " S");
 
 		else if (degree > 202.5 && degree <= 247.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " SW");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " SW");
 
 		else if (degree > 247.5 && degree <= 292.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " W");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " W");
 
 		else if (degree > 292.5 && degree <= 337.5)
-			ss.setText(Float.toString(degree) + '\u00b0' + " NW");
+			magneticHeadingValue.setText(Float.toString(degree) + '\u00b0' + " NW");
 
 	}
 

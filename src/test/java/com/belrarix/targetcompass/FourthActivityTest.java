@@ -18,14 +18,14 @@ public class FourthActivityTest {
 		assertTrue(Screens.texts(activity).contains("----"));
 
 		Screens.turnTo(100);
-		String first = activity.cen.getText().toString();
+		String first = activity.centerHeadingValue.getText().toString();
 		assertTrue(first, first.matches("100\\.[0-8]\u00b0 E"));
-		assertEquals(first, activity.ss.getText().toString());
-		assertEquals(-100f, Screens.rotation(activity.bb.getAnimation())[1], 0f);
+		assertEquals(first, activity.magneticHeadingValue.getText().toString());
+		assertEquals(-100f, Screens.rotation(activity.dialImage.getAnimation())[1], 0f);
 
 		Screens.turnTo(300);
-		assertEquals("300." + first.charAt(4) + "\u00b0 NW", activity.cen.getText().toString());
-		assertEquals(activity.cen.getText().toString(), activity.ss.getText().toString());
+		assertEquals("300." + first.charAt(4) + "\u00b0 NW", activity.centerHeadingValue.getText().toString());
+		assertEquals(activity.centerHeadingValue.getText().toString(), activity.magneticHeadingValue.getText().toString());
 	}
 
 	@Test

@@ -52,10 +52,10 @@ public class MainActivityTest {
 		assertTrue(texts.get(1).startsWith("Set the destination location on 'Settings' page"));
 		assertTrue(texts.contains("Target Heading"));
 		assertTrue(texts.contains("Magnetic Heading"));
-		assertEquals("90\u00b0 E", activity.td.getText().toString());
+		assertEquals("90\u00b0 E", activity.targetHeadingValue.getText().toString());
 		assertEquals(activity.dScreenSizeWidth, activity.findViewById(10).getLayoutParams().width);
 		// The needle, turned by a quarter, lies across the dial.
-		Drawable needle = activity.bb.getDrawable();
+		Drawable needle = activity.needleImage.getDrawable();
 		assertTrue(needle.getIntrinsicWidth() > needle.getIntrinsicHeight());
 	}
 
@@ -63,13 +63,13 @@ public class MainActivityTest {
 	public void headingIsShownWithItsPointAndTurnsTheDial() {
 		MainActivity activity = open();
 		Screens.turnTo(100.4f);
-		assertEquals("100.0\u00b0 E", activity.ss.getText().toString());
-		assertEquals(0f, Screens.rotation(activity.bb.getAnimation())[0], 0f);
-		assertEquals(-100f, Screens.rotation(activity.bb.getAnimation())[1], 0f);
+		assertEquals("100.0\u00b0 E", activity.magneticHeadingValue.getText().toString());
+		assertEquals(0f, Screens.rotation(activity.needleImage.getAnimation())[0], 0f);
+		assertEquals(-100f, Screens.rotation(activity.needleImage.getAnimation())[1], 0f);
 
 		Screens.turnTo(200);
-		assertEquals(-100f, Screens.rotation(activity.bb.getAnimation())[0], 0f);
-		assertEquals(-200f, Screens.rotation(activity.bb.getAnimation())[1], 0f);
+		assertEquals(-100f, Screens.rotation(activity.needleImage.getAnimation())[0], 0f);
+		assertEquals(-200f, Screens.rotation(activity.needleImage.getAnimation())[1], 0f);
 	}
 
 	@Test
@@ -79,16 +79,16 @@ public class MainActivityTest {
 				{ "337", "337.0\u00b0 NW" }, { "359.6", "360.0\u00b0 N" } };
 		for (String[] c : cases) {
 			Screens.turnTo(Float.parseFloat(c[0]));
-			assertEquals(c[0], c[1], activity.ss.getText().toString());
+			assertEquals(c[0], c[1], activity.magneticHeadingValue.getText().toString());
 		}
 	}
 
 	@Test
 	public void targetHeadingKeepsAtMostOneDecimal() {
 		SecondActivity.degree1 = 87.26;
-		assertEquals("87.3\u00b0 E", open().td.getText().toString());
+		assertEquals("87.3\u00b0 E", open().targetHeadingValue.getText().toString());
 		SecondActivity.degree1 = 359.5;
-		assertEquals("359.5\u00b0 N", open().td.getText().toString());
+		assertEquals("359.5\u00b0 N", open().targetHeadingValue.getText().toString());
 	}
 
 	@Test
