@@ -73,10 +73,9 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		easyTracker.set(Fields.SCREEN_NAME, "FourthActivity");
 		easyTracker.send(MapBuilder.createAppView().build());
 
-		// Size bits of screenLayout: 4 is SCREENLAYOUT_SIZE_XLARGE and 3 is
-		// SCREENLAYOUT_SIZE_LARGE. Either one selects the larger text styles below.
-		boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
-		boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
+		// Either xlarge or large selects the larger text styles below.
+		boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
+		boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 
 		DisplayMetrics dDisplayMetrics = getResources().getDisplayMetrics();
 		dScreenSizeWidth = dDisplayMetrics.widthPixels;

@@ -212,7 +212,7 @@ public class MainActivity extends Activity implements SensorEventListener
 
 		Button btt = new Button(this);
 		btt.setId(10);
-		RelativeLayout.LayoutParams params19 = new RelativeLayout.LayoutParams(-1,-1);
+		RelativeLayout.LayoutParams params19 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 	
 		
 		// The bar spans the screen width. Its height is 0.5% of the height, 9 px on a 1920 px screen.
@@ -374,7 +374,7 @@ public class MainActivity extends Activity implements SensorEventListener
 		final LinearLayout adView_ll_smartbanner = new LinearLayout(this);
 		adView_ll_smartbanner.setId(87);
 
-		RelativeLayout.LayoutParams paramslin = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams paramslin = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		// Top margin of 90% of the height puts the strip at the bottom, at 1728 px on a 1920 px
 		// screen.

@@ -84,9 +84,8 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 		// Report a screen view
 		easyTracker.send(MapBuilder.createAppView().build());
 
-		// Size bucket 4 is the xlarge screen layout. Both xlarge and large screens get the larger
-		// heading style below.
-		boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Both xlarge and large screens get the larger heading style below.
+		boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 		DisplayMetrics dDisplayMetrics = getResources().getDisplayMetrics();
