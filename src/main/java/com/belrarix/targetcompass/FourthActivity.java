@@ -88,7 +88,7 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 
 		// Find our RelativeLayout
 
-		RelativeLayout lm = (RelativeLayout) findViewById(R.id.relative4);
+		RelativeLayout lm = findViewById(R.id.relative4);
 		// Both sides come from the screen width, so the centre disc stays round. On a 1080 px wide
 		// screen it is 648 px.
 		RelativeLayout.LayoutParams params =  new RelativeLayout.LayoutParams((int)(dScreenSizeWidth*.6), (int)(dScreenSizeWidth*.6));
@@ -286,7 +286,6 @@ public class FourthActivity extends Activity implements SensorEventListener  {
 		RelativeLayout.LayoutParams paramslin = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		lm.addView(adView_ll_smartbanner, paramslin);
 
-		getResources().getString(R.string.adMob_id); // Admob Code
 		adView_SMART_BANNER = new AdView(this);
 		adView_SMART_BANNER.setAdUnitId(getResources().getString(R.string.banner));
 

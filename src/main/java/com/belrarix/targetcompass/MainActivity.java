@@ -104,7 +104,6 @@ public class MainActivity extends Activity implements SensorEventListener
 		// medium style.
 		boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
-		int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 		DisplayMetrics dDisplayMetrics = getResources().getDisplayMetrics();
 		dScreenSizeWidth = dDisplayMetrics.widthPixels;
 		dScreenSizeHeight = dDisplayMetrics.heightPixels;
@@ -117,7 +116,7 @@ public class MainActivity extends Activity implements SensorEventListener
 
 	
 	
-		final RelativeLayout lm = (RelativeLayout) findViewById(R.id.relative);
+		final RelativeLayout lm = findViewById(R.id.relative);
 
 		// Sizes come from the width in pixels, so the layout scales with the device. On a 1080 px
 		// wide screen this is 648 x 648.
@@ -381,7 +380,6 @@ public class MainActivity extends Activity implements SensorEventListener
 		paramslin.setMargins(0, (int)(dScreenSizeHeight*.90), 0, 0);
 		lm.addView(adView_ll_smartbanner, paramslin);
 
-		String adMob_id = getResources().getString(R.string.adMob_id);
 
 			adView_SMART_BANNER = new AdView(this);
 			adView_SMART_BANNER.setAdUnitId(getResources().getString(R.string.banner));

@@ -24,8 +24,8 @@ public class SecondActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_second);
 
-		latitude = (EditText) findViewById(R.id.latitude);
-		longitude = (EditText) findViewById(R.id.longitude);
+		latitude = findViewById(R.id.latitude);
+		longitude = findViewById(R.id.longitude);
 		findViewById(R.id.set_destination).setOnClickListener(new View.OnClickListener() {
 
 			@Override

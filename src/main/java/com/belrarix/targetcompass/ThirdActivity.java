@@ -87,7 +87,6 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 		// Both xlarge and large screens get the larger heading style below.
 		boolean xlarge = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
-		int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
 		DisplayMetrics dDisplayMetrics = getResources().getDisplayMetrics();
 		dScreenSizeWidth = dDisplayMetrics.widthPixels;
 		dScreenSizeHeight = dDisplayMetrics.heightPixels;
@@ -97,7 +96,7 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 		// listener through it.
 		mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-		RelativeLayout relatieLayout = (RelativeLayout) findViewById(R.id.relative3);
+		RelativeLayout relatieLayout = findViewById(R.id.relative3);
 		/******************** CenterImage *******************************/
 		RelativeLayout.LayoutParams centerImgParams = new RelativeLayout.LayoutParams(
 				(int) (dScreenSizeWidth * 0.6), (int) (dScreenSizeWidth * 0.6));
@@ -356,15 +355,12 @@ public class ThirdActivity extends Activity implements SensorEventListener {
 				R.drawable.scale_animation);
 		/************************** Setup the ad-banner view ****************************************/
 		final LinearLayout adView_ll_smartbanner = new LinearLayout(this);
-		RelativeLayout.LayoutParams smartBanner_Params = null;
-
-		smartBanner_Params = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams smartBanner_Params = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.FILL_PARENT);
 		// The ad container fills the whole layout. It is added after every other child, so it is
 		// drawn on top of them.
 		relatieLayout.addView(adView_ll_smartbanner, smartBanner_Params);
-		getResources().getString(R.string.adMob_id);
 
 		/***** admob - smart banner load config *****/
 		adView_SMART_BANNER = new AdView(this);
